@@ -89,7 +89,7 @@ public class TheNumbersSettingsScreen extends class_437 {
     public void method_25394(class_332 guiGraphics, int mouseX, int mouseY, float partialTick) {
         super.method_25394(guiGraphics, mouseX, mouseY, partialTick);
         guiGraphics.method_27534(this.field_22793, this.field_22785,
-                this.field_22789 / 2, this.field_22790 / 2 - 80, 0xFFFFFF);
+                this.field_22789 / 2, this.field_22790 / 2 - 80, 0xFFFFFFFF);
     }
 
     @Override

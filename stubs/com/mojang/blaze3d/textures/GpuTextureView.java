@@ -1,0 +1,4 @@
+// Stand-in for Blaze3d's GpuTextureView: named by what it shows.
+package com.mojang.blaze3d.textures;
+
+public record GpuTextureView(String label) {}
