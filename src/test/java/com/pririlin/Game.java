@@ -33,14 +33,4 @@ final class Game {
         frames.removeAll(Collections.singleton(null));
         return frames;
     }
-
-    static String[] repeat(int times, String command) {
-        return Collections.nCopies(times, command).toArray(String[]::new);
-    }
-
-    static String[] concat(String[]... parts) {
-        List<String> all = new ArrayList<>();
-        for (String[] part : parts) all.addAll(List.of(part));
-        return all.toArray(String[]::new);
-    }
 }

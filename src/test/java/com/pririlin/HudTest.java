@@ -1,8 +1,6 @@
 package com.pririlin;
 
-import static com.pririlin.Game.concat;
 import static com.pririlin.Game.frames;
-import static com.pririlin.Game.repeat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -31,9 +29,9 @@ class HudTest {
 
     @Test
     void numbersFlickerRedWithinTheirClipUpToTheCapForHealth() throws Exception {
-        List<List<String>> frames = frames(Game.run(dir, concat(new String[] {"health 14"}, repeat(40, "tick"),
-                new String[] {"health 13"}, repeat(100, "tick"), new String[] {"health 7"}, repeat(100, "tick"),
-                new String[] {"health 1"}, repeat(100, "tick"))));
+        List<List<String>> frames = frames(Game.run(dir, "health 14", "tick\n".repeat(40),
+                "health 13", "tick\n".repeat(100), "health 7", "tick\n".repeat(100),
+                "health 1", "tick\n".repeat(100)));
         int[] caps = {0, 3, 16, 29};
         for (int phase = 0; phase < caps.length; phase++) {
             int most = 0;
@@ -74,8 +72,8 @@ class HudTest {
 
     @Test
     void aDropStartsEightyTicksOfPairedBeatsLouderAtLowerHealth() throws Exception {
-        List<List<String>> frames = frames(Game.run(dir, concat(new String[] {"tick", "health 10"}, repeat(90, "tick"),
-                new String[] {"health 12"}, repeat(20, "tick"), new String[] {"health 4"}, repeat(80, "tick"))));
+        List<List<String>> frames = frames(Game.run(dir, "tick", "health 10", "tick\n".repeat(90),
+                "health 12", "tick\n".repeat(20), "health 4", "tick\n".repeat(80)));
         List<Integer> beats = new ArrayList<>();
         for (int i = 0; i < frames.size(); i++)
             for (String line : frames.get(i))
@@ -89,8 +87,8 @@ class HudTest {
 
     @Test
     void reznovLineFadesInAndOutCentredAndReturnsOnlyAfterRecovering() throws Exception {
-        List<List<String>> frames = frames(Game.run(dir, concat(new String[] {"tick", "health 6"}, repeat(140, "tick"),
-                new String[] {"health 5"}, repeat(140, "tick"), new String[] {"health 7", "tick", "health 6", "tick"})));
+        List<List<String>> frames = frames(Game.run(dir, "tick", "health 6", "tick\n".repeat(140),
+                "health 5", "tick\n".repeat(140), "health 7", "tick", "health 6", "tick"));
         Pattern name = Pattern.compile("hud text \"Reznov: \" (\\d+) 180 scale 1 color (..)CC0000");
         for (int[] tickAndAlpha : new int[][] {{1, 0x19}, {10, 0xFF}, {130, 0x7F}, {139, 0x0C}, {282, 0x19}}) {
             List<String> frame = frames.get(tickAndAlpha[0]);
@@ -114,7 +112,7 @@ class HudTest {
             Files.writeString(dir.resolve("config/thenumbers.properties"), "numberMode=" + style + "\nnumberSize=BIG\n");
             Map<String, Integer> before = new HashMap<>();
             int moves = 0;
-            for (List<String> frame : frames(Game.run(dir, concat(new String[] {"health 13"}, repeat(12, "tick 8"))))) {
+            for (List<String> frame : frames(Game.run(dir, "health 13", "tick 8\n".repeat(12)))) {
                 Map<String, Integer> now = new HashMap<>();
                 for (String line : frame.stream().filter(l -> l.startsWith("hud")).toList()) {
                     Matcher m = Pattern.compile("hud text \"(\\d+)\" (-?\\d+) (\\d+) scale 3 .*").matcher(line);
