@@ -29,13 +29,13 @@ class HudTest {
 
     @Test
     void numbersFlickerRedWithinTheirClipUpToTheCapForHealth() throws Exception {
-        List<List<String>> frames = frames(Game.run(dir, "health 14", "tick\n".repeat(40),
+        List<List<String>> frames = frames(Game.run(dir, "health 14", "tick\n".repeat(100),
                 "health 13", "tick\n".repeat(100), "health 7", "tick\n".repeat(100),
                 "health 1", "tick\n".repeat(100)));
         int[] caps = {0, 3, 16, 29};
         for (int phase = 0; phase < caps.length; phase++) {
             int most = 0;
-            for (List<String> frame : frames.subList(phase == 0 ? 0 : 40 + (phase - 1) * 100, 40 + phase * 100)) {
+            for (List<String> frame : frames.subList(phase * 100, phase * 100 + 100)) {
                 List<String> numbers = frame.stream().filter(line -> line.matches("hud text \"\\d.*")).toList();
                 for (String line : numbers) {
                     Matcher m = NUMBER.matcher(line);
