@@ -302,7 +302,7 @@ public class PririLinClient implements ClientModInitializer {
                 isLeftHalf = RANDOM.nextBoolean();
 
                 // With sw = 800 (mid 400), left-to-right starts left-half numbers at 0-199 and
-                // right-half ones at 400-599. Right-to-left starts them at 200-399 and 400-599.
+                // right-half ones at 400-599. Right-to-left starts them at 200-399 and 600-799.
                 if (mode == NumbersConfig.NumberMode.LEFT_TO_RIGHT) {
                     // Vai da esquerda pra direita
                     // lado esquerdo: spawna dentro do primeiro quarto (começa mais à esquerda)
@@ -314,7 +314,7 @@ public class PririLinClient implements ClientModInitializer {
                     // RIGHT_TO_LEFT: vai da direita pra esquerda
                     startX = isLeftHalf
                         ? mid/2 + RANDOM.nextInt(Math.max(1, mid / 2))
-                        : mid + RANDOM.nextInt(Math.max(1, mid / 2));
+                        : mid + mid / 2 + RANDOM.nextInt(Math.max(1, mid / 2));
                 }
             }
         }

@@ -111,13 +111,14 @@ class HudTest {
             Files.createDirectories(dir.resolve("config"));
             Files.writeString(dir.resolve("config/thenumbers.properties"), "numberMode=" + style + "\nnumberSize=BIG\n");
             Map<String, Integer> before = new HashMap<>();
-            int moves = 0;
-            for (List<String> frame : frames(Game.run(dir, "health 13", "tick 8\n".repeat(12)))) {
+            int moves = 0, rightmost = 0;
+            for (List<String> frame : frames(Game.run(dir, "health 13", "tick 8\n".repeat(30)))) {
                 Map<String, Integer> now = new HashMap<>();
                 for (String line : frame.stream().filter(l -> l.startsWith("hud")).toList()) {
                     Matcher m = Pattern.compile("hud text \"(\\d+)\" (-?\\d+) (\\d+) scale 3 .*").matcher(line);
                     assertTrue(m.matches(), line);
                     int x = Integer.parseInt(m.group(2));
+                    rightmost = Math.max(rightmost, x);
                     Integer earlier = before.get(m.group(1) + "@" + m.group(3));
                     if (earlier != null) {
                         assertTrue(style.startsWith("LEFT") ? x > earlier : x < earlier, style + " " + line);
@@ -128,6 +129,7 @@ class HudTest {
                 before = now;
             }
             assertTrue(moves > 0, style);
+            assertTrue(rightmost >= 427 * 3 / 4, style + " reaches the rightmost quarter");
         }
     }
 }
