@@ -20,7 +20,7 @@ import org.junit.jupiter.api.io.TempDir;
 class HudTest {
 
     private static final Pattern NUMBER = Pattern.compile(
-            "hud text \"(\\d+)\" (-?\\d+) (\\d+) scale (\\d) color [0-9A-F]{2}([0-9A-F]{2})0808 clip (-?\\d+) \\d+ (\\d+) \\d+");
+            "hud text \"(\\d+)\" (-?\\d+) (\\d+) scale (\\d) color ([0-9A-F]{2})([0-9A-F]{2})0808 clip (-?\\d+) \\d+ (\\d+) \\d+");
     private static final String PLAY = "sound play pririlin:the_numbers loop master 0.60 1.00";
     private static final String STOP = "sound stop pririlin:the_numbers";
 
@@ -40,10 +40,10 @@ class HudTest {
                 for (String line : numbers) {
                     Matcher m = NUMBER.matcher(line);
                     assertTrue(m.matches(), line);
-                    int value = Integer.parseInt(m.group(1)), x = Integer.parseInt(m.group(2)), red = Integer.parseInt(m.group(5), 16);
+                    int value = Integer.parseInt(m.group(1)), x = Integer.parseInt(m.group(2)), red = Integer.parseInt(m.group(6), 16);
                     assertTrue(value >= 1 && value <= 26 && red >= 180 && red <= 254 && m.group(4).equals("2"), line);
                     int width = 12 * m.group(1).length();
-                    assertTrue(Integer.parseInt(m.group(6)) >= x && Integer.parseInt(m.group(7)) <= x + width, line);
+                    assertTrue(Integer.parseInt(m.group(7)) >= x && Integer.parseInt(m.group(8)) <= x + width, line);
                 }
                 most = Math.max(most, numbers.size());
             }
@@ -110,21 +110,27 @@ class HudTest {
         for (String style : new String[] {"LEFT_TO_RIGHT", "RIGHT_TO_LEFT"}) {
             Files.createDirectories(dir.resolve("config"));
             Files.writeString(dir.resolve("config/thenumbers.properties"), "numberMode=" + style + "\nnumberSize=BIG\n");
-            Map<String, Integer> before = new HashMap<>();
+            Map<String, int[]> before = new HashMap<>();
             int moves = 0, rightmost = 0;
             for (List<String> frame : frames(Game.run(dir, "health 13", "tick 8\n".repeat(30)))) {
-                Map<String, Integer> now = new HashMap<>();
+                Map<String, int[]> now = new HashMap<>();
                 for (String line : frame.stream().filter(l -> l.startsWith("hud")).toList()) {
-                    Matcher m = Pattern.compile("hud text \"(\\d+)\" (-?\\d+) (\\d+) scale 3 .*").matcher(line);
-                    assertTrue(m.matches(), line);
+                    Matcher m = NUMBER.matcher(line);
+                    assertTrue(m.matches() && m.group(4).equals("3"), line);
                     int x = Integer.parseInt(m.group(2));
                     rightmost = Math.max(rightmost, x);
-                    Integer earlier = before.get(m.group(1) + "@" + m.group(3));
-                    if (earlier != null) {
-                        assertTrue(style.startsWith("LEFT") ? x > earlier : x < earlier, style + " " + line);
+                    // Numbers that share a value and a row can't be told apart: alpha -1 leaves them out.
+                    now.merge(m.group(1) + "@" + m.group(3), new int[] {x, Integer.parseInt(m.group(5), 16)},
+                            (one, other) -> new int[] {0, -1});
+                }
+                for (Map.Entry<String, int[]> number : now.entrySet()) {
+                    int[] earlier = before.get(number.getKey()), at = number.getValue();
+                    // A number only fades, so a brighter one under the same value and row is a new number.
+                    if (earlier != null && at[1] >= 0 && at[1] <= earlier[1]) {
+                        assertTrue(style.startsWith("LEFT") ? at[0] > earlier[0] : at[0] < earlier[0],
+                                style + " " + number.getKey() + " from " + earlier[0] + " to " + at[0]);
                         moves++;
                     }
-                    now.put(m.group(1) + "@" + m.group(3), x);
                 }
                 before = now;
             }
