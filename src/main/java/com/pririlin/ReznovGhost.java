@@ -36,7 +36,7 @@ import org.lwjgl.system.MemoryUtil;
 public class ReznovGhost {
 
     private static final class_2960 REZNOV_TEXTURE =
-        class_2960.method_60655("pririlin", "textures/entity/reznov.png");
+        class_2960.method_60655(PririLin.MOD_ID, "textures/entity/reznov.png");
 
     private static final RenderPipeline GHOST_PIPELINE = class_10799.field_56871;
     /**
